@@ -22,11 +22,6 @@ import trep.bannerclaim.networking.ClaimSyncPayload;
  * Client-side initializer for Banner Claim Mod
  */
 public class BannerClaimModClient implements ClientModInitializer {
-    /**
-     * Read by the render callback and flipped by the tick callback; both run on the client thread.
-     * Starts off, so nothing is drawn until the key is pressed.
-     */
-    private static boolean showClaims = false;
     // Register keybinding: 'H' to toggle claims
     private static final class_304 TOGGLE_CLAIMS_KEY = KeyBindingHelper.registerKeyBinding(
             new class_304(
@@ -59,7 +54,7 @@ public class BannerClaimModClient implements ClientModInitializer {
             // Loops while method_1436 reports true, so each reported press flips the toggle once
             // rather than once per tick.
             while (TOGGLE_CLAIMS_KEY.method_1436()) {
-                showClaims = !showClaims;
+                boolean showClaims = ClaimBoundaryRenderer.toggleClaimBorders();
                 BannerClaimMod.LOGGER.info("Claim boundary rendering toggled: {}", showClaims);
 
                 // Show message to player
@@ -80,7 +75,7 @@ public class BannerClaimModClient implements ClientModInitializer {
             class_310.method_1551();
 
             // Only render when enabled
-            if (!showClaims) return;
+            if (!ClaimBoundaryRenderer.isShowingClaimBorders()) return;
 
             class_4587 matrices = context.matrixStack();
             class_4588 vertexConsumer = context.consumers().getBuffer(class_1921.method_23594());

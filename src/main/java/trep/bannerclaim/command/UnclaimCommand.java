@@ -14,6 +14,7 @@ import net.minecraft.class_3222;
 
 import trep.bannerclaim.claim.Claim;
 import trep.bannerclaim.claim.ClaimManager;
+import trep.bannerclaim.networking.ModNetworking;
 
 /**
  * Handles "/bc unclaim <claim_index>", which deletes one of the caller's own claims.
@@ -54,6 +55,9 @@ public class UnclaimCommand {
         claimManager.removeClaim(claim.getClaimId());
 
         player.method_7353(class_2561.method_43470("§aClaim '" + claimName + "' has been removed."), false);
+
+        // Broadcast updated claims to all players
+        ModNetworking.sendClaimsToAllPlayers(source.method_9211());
         return 1;
     }
 }
