@@ -61,6 +61,7 @@ class ServerJobsTest {
         assertEquals("[carol] " + PROTECTED + "\nbreak: refused\n", game.run("break carol 5 63 5"));
         assertEquals("[carol] " + PROTECTED + "\nuse: FAIL\n", game.run("use carol stone 5 63 5 up"));
         assertEquals("[carol] " + PROTECTED + "\nuse: FAIL\n", game.run("use carol air 5 63 5 up"));
+        assertEquals("[carol] " + PROTECTED + "\nuse: FAIL\n", game.run("set 31 63 0 stone", "use carol stone 31 63 0 east"));
         assertEquals("use: PASS\nuse: PASS\n", game.run("use alice stone 5 63 5 up", "use alice air 5 63 5 up"));
         game.run("alice /bc add 1 bob");
         assertEquals("break: done\n", game.run("break bob 5 63 5"));
@@ -78,6 +79,9 @@ class ServerJobsTest {
         assertEquals("[bob] §cYou cannot break the block supporting this claim banner!\nbreak: refused\n",
                 game.run("break bob 0 63 0"));
         assertEquals("[carol] §aClaim removed!\nbreak: done\n", game.run("break carol 0 63 0"));
+
+        game.run("set 0 63 0 gold_block", "use alice white_banner 0 63 0 north");
+        assertEquals("[alice] §aClaim removed!\nbreak: done\n", game.run("break alice 0 63 -1"));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class ModEvents {
                 if (ClaimUtils.isPreciousBlock(clickedBlock)) {
                     // This is the same position that createClaim centres the bounds on. The
                     // overlap check below must use it too, or the two would disagree.
-                    class_2338 bannerPos = pos.method_10084(); // Banner goes on top of the block
+                    class_2338 bannerPos = pos.method_10093(hitResult.method_17780()); // Banner goes on the clicked face
 
                     int claimSize = ClaimUtils.getClaimSize(clickedBlock);
 
@@ -138,10 +138,12 @@ public class ModEvents {
                 }
             }
 
-            // Checks if a player is placing a block into a protected area
+            // Checks if a player is placing a block into a protected area, or using a protected
+            // block with a block item in hand
             class_2338 placementPos = pos.method_10093(hitResult.method_17780());
             if (itemStack.method_7909() instanceof class_1747) {
-                if (claimManager.isBlockProtected(placementPos, player.method_5667())) {
+                if (claimManager.isBlockProtected(placementPos, player.method_5667())
+                        || claimManager.isBlockProtected(pos, player.method_5667())) {
                     player.method_7353(class_2561.method_43470("§cThis area is protected by a claim!"), false);
                     // Any result other than field_5811 stops further handling of the click, so
                     // nothing is placed or used.
