@@ -9,7 +9,6 @@ import net.minecraft.class_1921;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
-import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
@@ -72,8 +71,6 @@ public class BannerClaimModClient implements ClientModInitializer {
 
         // Register render event for claim boundary visualization (in-world)
         WorldRenderEvents.AFTER_ENTITIES.register(context -> {
-            class_310.method_1551();
-
             // Only render when enabled
             if (!ClaimBoundaryRenderer.isShowingClaimBorders()) return;
 
