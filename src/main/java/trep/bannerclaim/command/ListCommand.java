@@ -42,17 +42,13 @@ public class ListCommand {
         // other subcommands.
         int count = 1;
         for (Claim claim : allClaims) {
-            // Values go into effectively final locals because the message lambdas cannot capture
-            // count, which changes every pass.
+            // The number goes into an effectively final local because the message lambdas cannot
+            // capture count, which changes every pass.
             int index = count;
-            String cName = claim.getClaimName();
-            String oName = claim.getOwnerName();
-            String loc = ClaimUtils.formatBlockPos(claim.getBannerPos());
-            String size = claim.getDimensionString();
 
-            source.method_9226(() -> class_2561.method_43470(String.format("§e%d. §f%s §7(Owner: %s)", index, cName, oName)), false);
-            source.method_9226(() -> class_2561.method_43470(String.format("   §7Location: %s", loc)), false);
-            source.method_9226(() -> class_2561.method_43470(String.format("   §7Size: %s", size)), false);
+            source.method_9226(() -> class_2561.method_43470(String.format("§e%d. §f%s §7(Owner: %s)", index, claim.getClaimName(), claim.getOwnerName())), false);
+            source.method_9226(() -> class_2561.method_43470(String.format("   §7Location: %s", ClaimUtils.formatBlockPos(claim.getBannerPos()))), false);
+            source.method_9226(() -> class_2561.method_43470(String.format("   §7Size: %s", claim.getDimensionString())), false);
             count++;
         }
         return 1;
