@@ -12,6 +12,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_3675;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
+import org.lwjgl.glfw.GLFW;
 
 import trep.bannerclaim.client.ClaimBoundaryRenderer;
 import trep.bannerclaim.client.ClaimBoxRenderer;
@@ -26,7 +27,7 @@ public class BannerClaimModClient implements ClientModInitializer {
             new class_304(
                     "key.bannerclaim.toggle_claims",                      // translation key
                     class_3675.class_307.field_1668,                      // key type
-                    72,                                                   // default key (H)
+                    GLFW.GLFW_KEY_H,                                      // default key
                     "category.bannerclaim"                                // category
             )
     );
